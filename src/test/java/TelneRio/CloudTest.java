@@ -47,7 +47,6 @@ public class CloudTest
         assertEquals(Cloud.State.STATIC, cloud.getState());
         assertEquals(6, cloud.getScale(), 0.15);
 
-        play.mouse(MouseEvent.MOUSE_RELEASED, 15, 0);
         play.click(0, 0);
         play.mouse(MouseEvent.MOUSE_PRESSED, -4, -4);
         play.frames(60, true);
