@@ -29,7 +29,6 @@ public class GameEngine implements GLEventListener
     public GameEngine(Camera camera)
     {
         myCamera = camera;
-        myTime = System.nanoTime();
     }
 
     @Override
