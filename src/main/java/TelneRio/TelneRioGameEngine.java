@@ -240,7 +240,7 @@ public class TelneRioGameEngine extends GameEngine
             spikeWheels.add(spikeWheel);
         }
 
-        myCloudLimit = DEFAULT_CLOUD_LIMIT + myCurrentLevel;
+        myCloudLimit = DEFAULT_CLOUD_LIMIT + level;
         myCloudsRemaining = myCloudLimit;
         myCloudsDestroyed = 0;
         myAreaOccupied = 0;

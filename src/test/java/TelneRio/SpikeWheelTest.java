@@ -88,7 +88,7 @@ public class SpikeWheelTest
         for(int i = 0; i < 300 && Play.MESSAGES.isEmpty(); i++)
             play.frames(1, true);
         assertEquals("[Level Up! Begin level 1.]", Play.MESSAGES.toString());
-        assertEquals("Level: 1/10     Area Occupied: 0/100     Clouds Remaining: 15", play.engine.getDisplayText());
+        assertEquals("Level: 1/10     Area Occupied: 0/100     Clouds Remaining: 16", play.engine.getDisplayText());
         assertTrue(Play.all(Cloud.class).isEmpty());
         List<SpikeWheel> wheels = Play.all(SpikeWheel.class);
         assertEquals(4, wheels.size());
