@@ -37,8 +37,8 @@ public class Game extends JFrame
             + "\nYou have a limit on the number of clouds you can add per level (also at top of window).\n"
             + "\nCan you make it to level 10?";
     
-    private static final int SCREEN_X_SIZE = 600;
-    private static final int SCREEN_Y_SIZE = 580;
+    private static final int SCREEN_Y_SIZE = 600;
+    private static final int SCREEN_X_SIZE = 580;
     
     /** The panel representing the canvas on which to draw the game objects */
     private GLJPanel myPanel;
@@ -126,7 +126,7 @@ public class Game extends JFrame
 
         // Add the panel to the frame
         getContentPane().add(myPanel, BorderLayout.CENTER);
-        setSize(SCREEN_Y_SIZE,SCREEN_X_SIZE);
+        setSize(SCREEN_X_SIZE,SCREEN_Y_SIZE);
         setVisible(true);
         // Closing the window exits the JVM.
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
