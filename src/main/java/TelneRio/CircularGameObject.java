@@ -72,7 +72,7 @@ public class CircularGameObject extends GameObject
     {
         // Points are rebuilt from the current radius each time, so every change to myRadius must
         // call this again; both constructors and setRadius do.
-        double angularInc = RAD_IN_CIRCLE/(double)SEGMENTS;
+        double angularInc = RAD_IN_CIRCLE/SEGMENTS;
         myPoints = new ArrayList<double[]>();
         // Points start at angle 0 on the positive x-axis and run counter-clockwise around the
         // local origin, the centre of the circle.

@@ -316,9 +316,7 @@ public class GameObject
                 myParent.getGlobalScale());
 
         // The homogeneous 1 makes the translation part of the matrix apply.
-        double[] p = MathUtil.multiply(m,new double[] {myTranslation[0], myTranslation[1], 1});
-
-        return p;
+        return MathUtil.multiply(m,new double[] {myTranslation[0], myTranslation[1], 1});
     }
 
     /**
